@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the events of a shown ad.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+  public void onAdDismissedFullScreenContent() {}
+
+  public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+  public void onAdShowedFullScreenContent() {}
+}
