@@ -138,7 +138,8 @@ public class AppOpenManager {
           public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
         	  Log.e("【AppOpenManager】", "show error :" + adError.getMessage());
-            // appOpenAd is left as is here, so a later call tries this same ad again.
+            // The failed ad is dropped, so a later call loads a new one instead of retrying it.
+            AppOpenManager.appOpenAd = null;
             callUnity("ShowSplashFailed",""); 
           }
 

@@ -77,7 +77,7 @@ public class AdJobsTest {
     assertTrue(dialog.isShowing());
 
     AppOpenManager.showAdIfAvailable();
-    assertTrue(AppOpenManager.isAdAvailable());
+    assertFalse(AppOpenManager.isAdAvailable());
 
     dialog.dismiss();
     shadowOf(getMainLooper()).idle();
