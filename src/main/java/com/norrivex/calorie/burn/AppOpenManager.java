@@ -22,7 +22,7 @@ public class AppOpenManager {
   private static final String LOG_TAG = "【AppOpenManager】";
 
 
-  private static final String AD_UNIT_ID_HEIGH = "ca-app-pub-0000000000000000/0000000001";
+  private static final String AD_UNIT_ID_HIGH = "ca-app-pub-0000000000000000/0000000001";
   private static final String AD_UNIT_ID_MID = "ca-app-pub-0000000000000000/0000000002";
   private static final String AD_UNIT_ID_LOW = "ca-app-pub-0000000000000000/0000000003";
   
@@ -75,7 +75,7 @@ public class AppOpenManager {
    */
   public static void fetchAd() {
 	Log.e("【SplashAD】", "fetchAd" );
-    fetchSort(AD_UNIT_ID_HEIGH, loadCallbackH);
+    fetchSort(AD_UNIT_ID_HIGH, loadCallbackH);
   }
 
   private static void fetchSort(String sort, AppOpenAd.AppOpenAdLoadCallback loadCallback) {
