@@ -57,7 +57,7 @@ public class AppOpenManager {
   private static AppOpenAd.AppOpenAdLoadCallback loadCallbackL;
 
   /**
-   * Must run before fetchAd: fetchSort needs myApplication and the three load callbacks. Without
+   * Must run before fetchAd: fetchAdUnit needs myApplication and the three load callbacks. Without
    * them it logs and returns without loading.
    */
   public  AppOpenManager(MyApplication myApp) {
@@ -75,10 +75,10 @@ public class AppOpenManager {
    */
   public static void fetchAd() {
 	Log.e("【SplashAD】", "fetchAd" );
-    fetchSort(AD_UNIT_ID_HIGH, loadCallbackH);
+    fetchAdUnit(AD_UNIT_ID_HIGH, loadCallbackH);
   }
 
-  private static void fetchSort(String sort, AppOpenAd.AppOpenAdLoadCallback loadCallback) {
+  private static void fetchAdUnit(String adUnitId, AppOpenAd.AppOpenAdLoadCallback loadCallback) {
 
 
     // Skips loading while an ad is still held, so a pending ad is never replaced. A null callback
@@ -93,7 +93,7 @@ public class AppOpenManager {
 
     AdRequest request = getAdRequest();
     AppOpenAd.load(
-      myApplication, sort, request,
+      myApplication, adUnitId, request,
       AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
 
@@ -191,7 +191,7 @@ public class AppOpenManager {
 		          public void onAdFailedToLoad(LoadAdError loadAdError) {
 		            // Called when an app open ad has failed to load; fall back to the mid unit.
 		        	  Log.e("【AppOpenManager】", "Load Error." + loadAdError.getMessage() );
-		        	  fetchSort(AD_UNIT_ID_MID, loadCallbackM);
+		        	  fetchAdUnit(AD_UNIT_ID_MID, loadCallbackM);
 		          }
 		        };
   }
@@ -212,7 +212,7 @@ public class AppOpenManager {
 		          public void onAdFailedToLoad(LoadAdError loadAdError) {
 		            // Called when an app open ad has failed to load; fall back to the low unit.
 		        	  Log.e("【AppOpenManager】", "Load Error." + loadAdError.getMessage() );
-		        	  fetchSort(AD_UNIT_ID_LOW, loadCallbackL);
+		        	  fetchAdUnit(AD_UNIT_ID_LOW, loadCallbackL);
 		          }
 		        };
   }
@@ -233,7 +233,7 @@ public class AppOpenManager {
 		          public void onAdFailedToLoad(LoadAdError loadAdError) {
 		            // Called when an app open ad has failed to load; no further fallback.
 		        	  Log.e("【AppOpenManager】", "Load Error." + loadAdError.getMessage() );
-		        	  fetchSort("", null);
+		        	  fetchAdUnit("", null);
 		          }
 		        };
   }
