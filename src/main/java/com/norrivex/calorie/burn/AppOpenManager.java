@@ -86,7 +86,7 @@ public class AppOpenManager {
     if (isAdAvailable() || loadCallback == null) {
     	if (loadCallback == null)
     	{
-    		Log.e("【AppOpenManager】", "loadCallback is null!");
+    		Log.e(LOG_TAG, "loadCallback is null!");
     	}
       return;
     }
@@ -116,7 +116,7 @@ public class AppOpenManager {
     // Only show ad if one has been loaded; otherwise start loading one.
     if (  isAdAvailable()) {
 	
-      Log.e("【AppOpenManager】", "Will show ad.");
+      Log.e(LOG_TAG, "Will show ad.");
 
       // The callback is set before show() so no show event is missed.
       FullScreenContentCallback fullScreenContentCallback =
@@ -125,7 +125,7 @@ public class AppOpenManager {
           public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
             // Set the reference to null so isAdAvailable() returns false.
-        	  Log.e("【AppOpenManager】", "Ad Dismissed");
+        	  Log.e(LOG_TAG, "Ad Dismissed");
             // Clearing the ad makes isAdAvailable false, so the fetchAd below can start a new
             // load.
             AppOpenManager.appOpenAd = null;
@@ -137,7 +137,7 @@ public class AppOpenManager {
           @Override
           public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
-        	  Log.e("【AppOpenManager】", "show error :" + adError.getMessage());
+        	  Log.e(LOG_TAG, "show error :" + adError.getMessage());
             // The failed ad is dropped, so a later call loads a new one instead of retrying it.
             AppOpenManager.appOpenAd = null;
             callUnity("ShowSplashFailed",""); 
@@ -147,7 +147,7 @@ public class AppOpenManager {
           public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
         	  callUnity("ShowSplashComplete",""); 
-        	  Log.e("【AppOpenManager】", "show ad.");
+        	  Log.e(LOG_TAG, "show ad.");
           }
         };
       appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -160,7 +160,7 @@ public class AppOpenManager {
 	       
     } 
     else {
-      Log.e("【AppOpenManager】", "Can not show ad.");
+      Log.e(LOG_TAG, "Can not show ad.");
       fetchAd();
     }
   }
@@ -171,7 +171,7 @@ public class AppOpenManager {
    */
   private static void LoadComplete()
   {
-	  Log.e("【AppOpenManager】", "Load Complete." + isAdAvailable());
+	  Log.e(LOG_TAG, "Load Complete." + isAdAvailable());
       callUnity("LoadSplashComplete","");
   }
   
@@ -190,7 +190,7 @@ public class AppOpenManager {
 		          @Override
 		          public void onAdFailedToLoad(LoadAdError loadAdError) {
 		            // Called when an app open ad has failed to load; fall back to the mid unit.
-		        	  Log.e("【AppOpenManager】", "Load Error." + loadAdError.getMessage() );
+		        	  Log.e(LOG_TAG, "Load Error." + loadAdError.getMessage() );
 		        	  fetchAdUnit(AD_UNIT_ID_MID, loadCallbackM);
 		          }
 		        };
@@ -211,7 +211,7 @@ public class AppOpenManager {
 		          @Override
 		          public void onAdFailedToLoad(LoadAdError loadAdError) {
 		            // Called when an app open ad has failed to load; fall back to the low unit.
-		        	  Log.e("【AppOpenManager】", "Load Error." + loadAdError.getMessage() );
+		        	  Log.e(LOG_TAG, "Load Error." + loadAdError.getMessage() );
 		        	  fetchAdUnit(AD_UNIT_ID_LOW, loadCallbackL);
 		          }
 		        };
@@ -232,7 +232,7 @@ public class AppOpenManager {
 		          @Override
 		          public void onAdFailedToLoad(LoadAdError loadAdError) {
 		            // Called when an app open ad has failed to load; no further fallback.
-		        	  Log.e("【AppOpenManager】", "Load Error." + loadAdError.getMessage() );
+		        	  Log.e(LOG_TAG, "Load Error." + loadAdError.getMessage() );
 		        	  fetchAdUnit("", null);
 		          }
 		        };
