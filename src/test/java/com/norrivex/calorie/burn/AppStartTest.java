@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 3 and 7: the app starts from its manifest and the launcher screen opens. */
+/** The app starts from its manifest and the launcher screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -19,9 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 4, 5 and 6: the calls Unity makes to AppOpenManager, and what reaches SplashMgr. */
+/** The calls Unity makes to AppOpenManager, and what reaches SplashMgr. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AppOpenManagerTest {
 
   private static final String HIGH = "ca-app-pub-0000000000000000/0000000001";
   private static final String MID = "ca-app-pub-0000000000000000/0000000002";
